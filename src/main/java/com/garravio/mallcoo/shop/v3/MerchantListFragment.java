@@ -61,8 +61,8 @@ public class MerchantListFragment extends BaseListFragment<MerchantEntity> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 }

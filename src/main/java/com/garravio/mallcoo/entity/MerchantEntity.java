@@ -1,0 +1,7 @@
+package com.garravio.mallcoo.entity;
+
+public class MerchantEntity {
+	public String name;
+	public String floor;
+	public String category;
+}
