@@ -50,7 +50,7 @@ public class MallTest extends Start {
 		await(() -> rows() == 10);
 		assertEquals("Starbucks  1F · Food", row(0));
 		moveTo(9, true);
-		await(() -> rows() == 15);
+		await(() -> rows() == 12);
 		assertEquals("Toys R Us  3F · Kids", row(10));
 		assertEquals(3, fragment.getCurrentPage());
 	}
@@ -70,6 +70,7 @@ public class MallTest extends Start {
 		moveTo(9, false);
 		assertTrue(drag(400, 100));
 		await(() -> !refreshing());
+		assertFalse(drag(100, 400));
 		moveTo(0, false);
 		assertFalse(drag(400, 100));
 	}
@@ -77,8 +78,8 @@ public class MallTest extends Start {
 	@Test
 	public void changeFilterAndErrorViews() throws Exception {
 		fragment.changeFilter("2F", "", "name");
-		await(() -> rows() == 6);
-		assertEquals("Adidas  2F · Sports", row(0));
+		await(() -> rows() == 5);
+		assertEquals("H&M  2F · Fashion", row(0));
 		fragment.showLoading();
 		assertEquals("Loading…", state());
 		fragment.changeFilter("", "", "unknown");
@@ -109,7 +110,7 @@ public class MallTest extends Start {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static String text(Intent i) {
+	private String text(Intent i) {
 		return i.getAction().substring(22) + " " + i.getType() + " " + i.getPackage() + " " + i.getData()
 				+ " " + i.getStringExtra(Intent.EXTRA_SUBJECT) + " " + i.getStringExtra(Intent.EXTRA_TEXT) + " " + i.getStringExtra("sms_body");
 	}

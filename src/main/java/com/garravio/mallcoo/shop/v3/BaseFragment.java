@@ -1,12 +1,16 @@
 package com.garravio.mallcoo.shop.v3;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class BaseFragment extends Fragment {
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -20,6 +24,6 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void postDelayed(Runnable runnable, long delay) {
-		getView().postDelayed(runnable, delay);
+		handler.postDelayed(runnable, delay);
 	}
 }

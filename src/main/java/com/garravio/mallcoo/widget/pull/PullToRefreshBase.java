@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garravio.mallcoo.R;
 
-// mode: 1 顶部下拉, 2 底部上拉, 3 两者
+// mode: 1 下拉, 2 上拉, 3 两者
 public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout implements AbsListView.OnScrollListener {
 
 	public interface OnRefreshListener {
