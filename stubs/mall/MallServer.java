@@ -17,7 +17,7 @@ public class MallServer {
 	private static final List<String> COLUMNS = List.of("id", "name", "floor", "category");
 
 	public static HttpServer start(int port) throws IOException {
-		List<String[]> merchants = Files.lines(Paths.get("stubs/merchants.csv"))
+		List<String[]> merchants = Files.readAllLines(Paths.get("stubs/merchants.csv")).stream()
 				.map(line -> line.split(",")).collect(Collectors.toList());
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/shop/list", exchange -> {
