@@ -61,9 +61,7 @@ public class SNSUtil {
 
 	public void shareDialog(String title, String shareStr, String weixinStr, String weixinUrl, String QQUrl, String imgUrl,
 			DialogInterface.OnDismissListener listener, int shareType, String id, String name) {
-		this.shareType = shareType;
-		this.id = id;
-		this.name = name;
+		setParameters(shareType, id, name, action);
 		new AlertDialog.Builder(activity).setTitle(R.string.share).setOnDismissListener(listener)
 				.setItems(R.array.sns_channels, (dialog, which) -> share(which + 1, title, shareStr, weixinStr, weixinUrl, QQUrl, imgUrl))
 				.show();
