@@ -1,4 +1,4 @@
-// Stand-in for the mall server (JDK only): serves shop/list from stubs/merchants.csv, prints user/action posts.
+// Stand-in mall server (JDK only): serves shop/list from stubs/merchants.csv, prints user/action posts.
 package mall;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,7 +29,7 @@ public class MallServer {
 				Stream<String[]> rows = merchants.stream().filter(m -> (f.isEmpty() || m[2].equals(f))
 						&& (c.isEmpty() || m[3].equals(c)) && m[1].contains(p.getOrDefault("tag", "")));
 				answer = "{\"status\":1,\"list\":[" + (o.isEmpty() ? rows : rows.sorted(Comparator.comparing(m -> m[COLUMNS.indexOf(o)])))
-						.skip((long) (page - 1) * size).limit(size)
+						.skip((page - 1) * size).limit(size)
 						.map(m -> String.format("{\"id\":%s,\"name\":\"%s\",\"floor\":\"%s\",\"category\":\"%s\"}", (Object[]) m))
 						.collect(Collectors.joining(",")) + "]}";
 			} catch (RuntimeException e) { // a bad page or an unknown order

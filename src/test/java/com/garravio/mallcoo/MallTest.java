@@ -88,16 +88,24 @@ public class MallTest extends Start {
 		server.stop(0);
 		fragment.changeFilter("", "", "");
 		await(() -> state().equals("Loading failed"));
+		moveTo(0, false);
+		drag(100, 400);
+		await(() -> !refreshing());
 		startServer();
+		drag(100, 400);
+		await(() -> rows() == 10);
 	}
 
 	@Test
 	public void leavingScreenCancelsPendingRequest() throws Exception {
 		open(Robolectric.buildActivity(MainActivity.class).create().start());
 		controller.stop();
+		await(() -> rows() == 10);
+		fragment.changeFilter("2F", "", "");
+		controller.destroy();
 		Thread.sleep(500);
 		idle(2000);
-		assertEquals(0, rows());
+		assertEquals(10, rows());
 		assertNull(state());
 	}
 

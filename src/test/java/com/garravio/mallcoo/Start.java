@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The start: the stand-in mall server up, the launcher activity under Robolectric, its first page printed. */
+/** The start: stand-in server up, launcher activity run, first page printed. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 

@@ -97,7 +97,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
             public void onRefresh() {
                 // Refresh and load-more share one state flag, and a gesture is acted on only from
                 // STATE_NORMAL. A second pull while a request is pending is dropped until a
-                // show*Data result sets the flag back.
+                // result or an error sets the flag back.
                 if (currentState == STATE_NORMAL) {
                     currentState = STATE_LOAD;
                     // Stamps the request start so updateData can measure how quickly the reply
@@ -137,6 +137,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
 
     @Override
     public void showError() {
+        currentState = STATE_NORMAL;
+        mPullToRefreshListView.onRefreshComplete();
         mLoadingLayout.showError();
     }
 

@@ -61,8 +61,8 @@ public class MerchantListFragment extends BaseListFragment<MerchantEntity> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onStop();
     }
 }

@@ -33,8 +33,7 @@ public class GsonRequest<T> extends Request<T> {
 
 	@Override
 	protected Response<T> parseNetworkResponse(NetworkResponse response) {
-		T result = new Gson().fromJson(new String(response.data, StandardCharsets.UTF_8), handler.getType());
-		return Response.success(result, null);
+		return Response.success(new Gson().fromJson(new String(response.data, StandardCharsets.UTF_8), handler.getType()), null);
 	}
 
 	@Override

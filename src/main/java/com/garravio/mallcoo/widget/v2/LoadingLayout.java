@@ -35,7 +35,6 @@ public class LoadingLayout extends FrameLayout {
 		if (textId != 0) {
 			mStateView.setText(textId);
 		}
-		getChildAt(0).setVisibility(textId == 0 ? VISIBLE : GONE);
 		mStateView.setVisibility(textId == 0 ? GONE : VISIBLE);
 	}
 }
