@@ -88,8 +88,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
         // Inflated without a parent and hidden. It is added before setAdapter is called, which
         // older ListView versions require for footer views.
         footer.setVisibility(View.GONE);
-        mTextView = (TextView) footer.findViewById(R.id.textView_msg);
-        mProgressBar = (ProgressBar) footer.findViewById(R.id.progressBar);
+        mTextView = footer.findViewById(R.id.textView_msg);
+        mProgressBar = footer.findViewById(R.id.progressBar);
         mListView.addFooterView(footer);
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 
