@@ -30,7 +30,7 @@ public class MallServer {
 						&& (c.isEmpty() || m[3].equals(c)) && m[1].contains(p.getOrDefault("tag", "")));
 				answer = "{\"status\":1,\"list\":[" + (o.isEmpty() ? rows : rows.sorted(Comparator.comparing(m -> m[COLUMNS.indexOf(o)])))
 						.skip((page - 1) * size).limit(size)
-						.map(m -> String.format("{\"id\":%s,\"name\":\"%s\",\"floor\":\"%s\",\"category\":\"%s\"}", (Object[]) m))
+						.map(m -> String.format("{\"id\":%s,\"name\":\"%s\",\"floor\":\"%s\",\"category\":\"%s\"}", m))
 						.collect(Collectors.joining(",")) + "]}";
 			} catch (RuntimeException e) { // a bad page or an unknown order
 				answer = "{\"status\":0}";

@@ -31,7 +31,7 @@ public class MallTest extends Start {
 
 	private boolean drag(float fromY, float toY) {
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-			((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == 0 ? fromY : toY, 0));
+			((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
 		}
 		return refreshing();
 	}
